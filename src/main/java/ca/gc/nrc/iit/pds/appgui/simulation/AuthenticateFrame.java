@@ -32,7 +32,7 @@ import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class AuthenticateFrame extends JFrame {
     private final int MODE_DISTRIBUTED = 1;
@@ -159,7 +159,7 @@ public class AuthenticateFrame extends JFrame {
             messageDigest = MessageDigest.getInstance("SHA");
             messageDigest.update(password.getBytes("UTF-8"));
             byte raw[] = messageDigest.digest();
-            String hashPassword = (new BASE64Encoder()).encode(raw);
+            String hashPassword = Base64.getEncoder().encodeToString(raw);
             if(jRBNewSession.isSelected()){
                 switch( parentFrame.getMode() ) {
                     case MODE_DISTRIBUTED:

@@ -26,7 +26,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class UserFrame extends JFrame{
 
@@ -155,7 +155,7 @@ public class UserFrame extends JFrame{
 			
 			byte raw[] = messageDigest.digest();
 			
-			String hashPassword = (new BASE64Encoder()).encode(raw);			
+			String hashPassword = Base64.getEncoder().encodeToString(raw);			
 			
 			if (jComboBoxUserTypes.getSelectedItem().toString().equals("User"))
 				userRole = "user";
@@ -192,7 +192,7 @@ public class UserFrame extends JFrame{
 			
 			byte raw[] = messageDigest.digest();
 			
-			String hashPassword = (new BASE64Encoder()).encode(raw);			
+			String hashPassword = Base64.getEncoder().encodeToString(raw);			
 	
 			if (jComboBoxUserTypes.getSelectedItem().toString().equals("User"))
 				userRole = "user";

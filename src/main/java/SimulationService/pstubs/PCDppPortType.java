@@ -1,0 +1,34 @@
+/**
+ * PCDppPortType.java
+ *
+ * The port type of the parallel (MPI) CD++ simulation service.
+ */
+package SimulationService.pstubs;
+
+import java.rmi.RemoteException;
+
+import javax.activation.DataHandler;
+
+public interface PCDppPortType extends java.rmi.Remote {
+    public int authenticate(String username, String password, boolean existing, int sessionID) throws RemoteException;
+    public void logOff(int sessionID) throws RemoteException;
+    public String addUser(int sessionID, String username, String password, String role) throws RemoteException;
+    public String updateUserInfo(int sessionID, String username, String password, String role) throws RemoteException;
+    public String delUser(int sessionID, String username) throws RemoteException;
+    public String setMAFile(int sessionID, String fileName, DataHandler file) throws RemoteException;
+    public String setGridConfigFile(int sessionID, String fileName, DataHandler file) throws RemoteException;
+    public String setPartitionFile(int sessionID, String fileName, DataHandler file) throws RemoteException;
+    public String setEventFile(int sessionID, String fileName, DataHandler file) throws RemoteException;
+    public String setSupportFile(int sessionID, String fileName, DataHandler file) throws RemoteException;
+    public String setIncludeFile(int sessionID, String fileName, DataHandler file) throws RemoteException;
+    public String enableParsingInfo(int sessionID) throws RemoteException;
+    public String setExecutionTime(int sessionID, String executionTime) throws RemoteException;
+    public String setNumberOfNodes(int sessionID, int numberOfNodes) throws RemoteException;
+    public String startSimulationService(int sessionID) throws RemoteException;
+    public String getStatus(int sessionID) throws RemoteException;
+    public void killSimulation(int sessionID) throws RemoteException;
+    public DataHandler retrieveOutputFile(int sessionID) throws RemoteException;
+    public DataHandler retrieveParsingInfoFile(int sessionID) throws RemoteException;
+    public DataHandler retrieveSessionLogFile(int sessionID) throws RemoteException;
+    public DataHandler retrieveLogFiles(int sessionID) throws RemoteException;
+}

@@ -1,0 +1,14 @@
+package ca.gc.nrc.iit.pds.appgui.simulation;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class MainFrame_jButtonExit_actionAdapter implements ActionListener {
+  private MainFrame adaptee;
+  MainFrame_jButtonExit_actionAdapter(MainFrame adaptee) {
+    this.adaptee = adaptee;
+  }
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonExit_actionPerformed(e);
+  }
+}
