@@ -14,9 +14,7 @@ import javax.activation.DataHandler;
 import javax.xml.namespace.QName;
 
 import org.apache.axis.AxisFault;
-import org.apache.axis.Constants;
 import org.apache.axis.client.Call;
-import org.apache.axis.encoding.XMLType;
 
 public class CDppPortTypeBindingStub extends org.apache.axis.client.Stub implements CDppPortType {
     public static final String NAMESPACE = "urn:SimulationService";
@@ -26,7 +24,7 @@ public class CDppPortTypeBindingStub extends org.apache.axis.client.Stub impleme
         super.service = service;
     }
 
-    protected Object invoke(String operation, QName returnType, Object... arguments) throws RemoteException {
+    protected Object invoke(String operation, Object... arguments) throws RemoteException {
         Call call;
         try {
             call = super._createCall();
@@ -35,24 +33,23 @@ public class CDppPortTypeBindingStub extends org.apache.axis.client.Stub impleme
         }
         call.setTargetEndpointAddress(cachedEndpoint);
         call.setOperationName(new QName(NAMESPACE, operation));
-        call.setReturnType(returnType);
         return call.invoke(arguments);
     }
 
     protected String invokeForMessage(String operation, Object... arguments) throws RemoteException {
-        return (String) invoke(operation, XMLType.XSD_STRING, arguments);
+        return (String) invoke(operation, arguments);
     }
 
     protected DataHandler invokeForFile(String operation, int sessionID) throws RemoteException {
-        return (DataHandler) invoke(operation, Constants.MIME_DATA_HANDLER, sessionID);
+        return (DataHandler) invoke(operation, sessionID);
     }
 
     public int authenticate(String username, String password, boolean existing, int sessionID) throws RemoteException {
-        return ((Integer) invoke("authenticate", XMLType.XSD_INT, username, password, existing, sessionID)).intValue();
+        return ((Integer) invoke("authenticate", username, password, existing, sessionID)).intValue();
     }
 
     public void logOff(int sessionID) throws RemoteException {
-        invoke("logOff", XMLType.AXIS_VOID, sessionID);
+        invoke("logOff", sessionID);
     }
 
     public String addUser(int sessionID, String username, String password, String role) throws RemoteException {
@@ -108,7 +105,7 @@ public class CDppPortTypeBindingStub extends org.apache.axis.client.Stub impleme
     }
 
     public void killSimulation(int sessionID) throws RemoteException {
-        invoke("killSimulation", XMLType.AXIS_VOID, sessionID);
+        invoke("killSimulation", sessionID);
     }
 
     public DataHandler retrieveOutputFile(int sessionID) throws RemoteException {

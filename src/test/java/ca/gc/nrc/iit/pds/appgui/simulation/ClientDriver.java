@@ -1,0 +1,153 @@
+package ca.gc.nrc.iit.pds.appgui.simulation;
+
+import static org.junit.Assert.fail;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.apache.axis.transport.http.SimpleAxisServer;
+
+import SimulationService.standin.StandInServer;
+
+/** Drives the client's windows as a user does, against the stand-in service on a free local port. */
+class ClientDriver {
+  static final String ADMIN_PASSWORD = "admin";
+  static int port;
+  static SimpleAxisServer server;
+
+  // Starts the stand-in with the shipped users and the extra lines given
+  static void startService(String... extraUsers) throws Exception {
+    File users = File.createTempFile("users", ".txt");
+    users.deleteOnExit();
+    Files.copy(new File("stubs/SimulationService/standin/users.txt").toPath(), users.toPath(),
+               java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    Files.write(users.toPath(), String.join("\n", extraUsers).getBytes(), java.nio.file.StandardOpenOption.APPEND);
+    ServerSocket socket = new ServerSocket(0);
+    port = socket.getLocalPort();
+    socket.close();
+    server = StandInServer.start(port, Files.createTempDirectory("sessions").toFile(), users);
+  }
+
+  static void stopService() {
+    server.stop();
+    for (Frame frame : Frame.getFrames())
+      frame.dispose();
+  }
+
+  static void edt(Runnable action) throws Exception {
+    SwingUtilities.invokeAndWait(action);
+  }
+
+  static <T> T edt(Callable<T> query) throws Exception {
+    AtomicReference<T> result = new AtomicReference<T>();
+    SwingUtilities.invokeAndWait(() -> {
+      try {
+        result.set(query.call());
+      } catch (Exception e) {
+        throw new RuntimeException(e);
+      }
+    });
+    return result.get();
+  }
+
+  // A main window pointed at the stand-in, in distributed or parallel mode
+  static MainFrame mainFrame(boolean parallel) throws Exception {
+    return edt(() -> {
+      MainFrame frame = new MainFrame();
+      frame.setVisible(true);
+      (parallel ? frame.jRBParallel : frame.jRBDistributed).doClick();
+      frame.jComboServiceAddress.setSelectedItem("http://localhost:" + port + "/axis/services/"
+                                                 + (parallel ? "PCDppPortType" : "CDppPortType"));
+      return frame;
+    });
+  }
+
+  static <T extends Frame> T showing(Class<T> type) {
+    for (Frame frame : Frame.getFrames())
+      if (type.isInstance(frame) && frame.isShowing())
+        return type.cast(frame);
+    return null;
+  }
+
+  // Log On, then the Login window: a new session, or the existing one of that ID
+  static void logOn(MainFrame frame, String user, String password, String existingSession) throws Exception {
+    edt(() -> {
+      frame.jButtonLogin.doClick();
+      AuthenticateFrame login = showing(AuthenticateFrame.class);
+      login.jFTUsername.setText(user);
+      login.jPasswordField.setText(password);
+      if (existingSession != null) {
+        login.jRBExsisting.doClick();
+        login.jTFSessionID.setText(existingSession);
+      }
+      login.jButtonLogin.doClick();
+    });
+  }
+
+  static String sessionShown(MainFrame frame) throws Exception {
+    return edt(() -> frame.jLabelSessionID.getText().trim());
+  }
+
+  // Starts an action that shows a modal dialog, answers the dialog and returns its message
+  static String answerDialog(Runnable action, String input) throws Exception {
+    SwingUtilities.invokeLater(action);
+    for (int i = 0; i < 200; i++) {
+      Thread.sleep(50);
+      String message = edt(() -> {
+        for (Window window : Window.getWindows())
+          if (window instanceof JDialog && window.isShowing()
+              && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+            JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
+            if (input != null)
+              find(pane, JTextField.class).setText(input);
+            find(pane, JButton.class).doClick();
+            return String.valueOf(pane.getMessage());
+          }
+        return null;
+      });
+      if (message != null)
+        return message;
+    }
+    fail("no dialog showed");
+    return null;
+  }
+
+  // Starts an action that shows the main window's file chooser, and chooses that file
+  static void chooseFile(MainFrame frame, Runnable action, File file) throws Exception {
+    SwingUtilities.invokeLater(action);
+    JFileChooser chooser = frame.jFileChooser1;
+    for (int i = 0; i < 200 && !edt(() -> chooser.isShowing()); i++)
+      Thread.sleep(50);
+    edt(() -> {
+      chooser.setSelectedFile(file);
+      chooser.approveSelection();
+    });
+  }
+
+  static <T extends Component> T find(Container container, Class<T> type) {
+    for (Component component : container.getComponents()) {
+      if (type.isInstance(component))
+        return type.cast(component);
+      if (component instanceof Container) {
+        T found = find((Container) component, type);
+        if (found != null)
+          return found;
+      }
+    }
+    return null;
+  }
+}
