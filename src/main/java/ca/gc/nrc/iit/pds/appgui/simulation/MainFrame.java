@@ -1446,6 +1446,7 @@ public class MainFrame extends JFrame
                break;
              default: break;
            }
+           simulationStarted = true;
            
            
            

@@ -10,7 +10,9 @@ import java.io.File;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicReference;
+import java.util.concurrent.Executors;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.JButton;
 import javax.swing.JDialog;
@@ -28,6 +30,7 @@ class ClientDriver {
   static final String ADMIN_PASSWORD = "admin";
   static int port;
   static SimpleAxisServer server;
+  static File sessions;
 
   // Starts the stand-in with the shipped users and the extra lines given
   static void startService(String... extraUsers) throws Exception {
@@ -39,7 +42,8 @@ class ClientDriver {
     ServerSocket socket = new ServerSocket(0);
     port = socket.getLocalPort();
     socket.close();
-    server = StandInServer.start(port, Files.createTempDirectory("sessions").toFile(), users);
+    sessions = Files.createTempDirectory("sessions").toFile();
+    server = StandInServer.start(port, sessions, users);
   }
 
   static void stopService() {
@@ -48,20 +52,15 @@ class ClientDriver {
       frame.dispose();
   }
 
+  // Runs on the event thread; fails when the action is still blocked after 30 seconds
   static void edt(Runnable action) throws Exception {
-    SwingUtilities.invokeAndWait(action);
+    edt(Executors.callable(action));
   }
 
   static <T> T edt(Callable<T> query) throws Exception {
-    AtomicReference<T> result = new AtomicReference<T>();
-    SwingUtilities.invokeAndWait(() -> {
-      try {
-        result.set(query.call());
-      } catch (Exception e) {
-        throw new RuntimeException(e);
-      }
-    });
-    return result.get();
+    FutureTask<T> task = new FutureTask<T>(query);
+    SwingUtilities.invokeLater(task);
+    return task.get(30, TimeUnit.SECONDS);
   }
 
   // A main window pointed at the stand-in, in distributed or parallel mode
@@ -130,12 +129,22 @@ class ClientDriver {
   static void chooseFile(MainFrame frame, Runnable action, File file) throws Exception {
     SwingUtilities.invokeLater(action);
     JFileChooser chooser = frame.jFileChooser1;
-    for (int i = 0; i < 200 && !edt(() -> chooser.isShowing()); i++)
-      Thread.sleep(50);
+    waitFor(() -> chooser.isShowing());
     edt(() -> {
       chooser.setSelectedFile(file);
       chooser.approveSelection();
     });
+    edt(() -> {});
+  }
+
+  // Waits, for 20 seconds at most, until the condition holds on the event thread
+  static void waitFor(Callable<Boolean> condition) throws Exception {
+    for (int i = 0; i < 400; i++) {
+      if (edt(condition))
+        return;
+      Thread.sleep(50);
+    }
+    fail("waited in vain");
   }
 
   static <T extends Component> T find(Container container, Class<T> type) {
