@@ -14,10 +14,8 @@
  */
 package SimulationService.standin;
 
-import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
@@ -121,9 +119,9 @@ public class SimulationServiceStandIn {
         FileWriter output = new FileWriter(session.file("output.out"));
         if (session.eventFile != null)
             for (String event : Files.readAllLines(session.file(session.eventFile).toPath())) {
-                String[] fields = event.trim().split("\\s+");
-                if (fields[0].length() > 0
-                    && (session.executionTime == null || millis(fields[0]) <= millis(session.executionTime)))
+                String time = event.trim().split("\\s+")[0];
+                if (time.length() > 0
+                    && (session.executionTime == null || millis(time) <= millis(session.executionTime)))
                     output.write(event + "\n");
             }
         output.close();
@@ -166,13 +164,11 @@ public class SimulationServiceStandIn {
         users.clear();
         sessions.clear();
         sessionsFolder = folder;
-        BufferedReader in = new BufferedReader(new FileReader(usersFile));
-        for (String line = in.readLine(); line != null; line = in.readLine()) {
+        for (String line : Files.readAllLines(usersFile.toPath())) {
             String[] fields = line.trim().split("\\s+");
             if (fields.length == 3)
                 users.put(fields[0], new String[] {fields[1], fields[2]});
         }
-        in.close();
     }
 
     // The logged-on session of that ID, else a fault
