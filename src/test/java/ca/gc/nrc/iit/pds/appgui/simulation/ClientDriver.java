@@ -104,25 +104,21 @@ class ClientDriver {
   // Starts an action that shows a modal dialog, answers the dialog and returns its message
   static String answerDialog(Runnable action, String input) throws Exception {
     SwingUtilities.invokeLater(action);
-    for (int i = 0; i < 200; i++) {
-      Thread.sleep(50);
-      String message = edt(() -> {
-        for (Window window : Window.getWindows())
-          if (window instanceof JDialog && window.isShowing()
-              && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
-            JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
-            if (input != null)
-              find(pane, JTextField.class).setText(input);
-            find(pane, JButton.class).doClick();
-            return String.valueOf(pane.getMessage());
-          }
-        return null;
-      });
-      if (message != null)
-        return message;
-    }
-    fail("no dialog showed");
-    return null;
+    String[] message = new String[1];
+    waitFor(() -> {
+      for (Window window : Window.getWindows())
+        if (window instanceof JDialog && window.isShowing()
+            && ((JDialog) window).getContentPane().getComponent(0) instanceof JOptionPane) {
+          JOptionPane pane = (JOptionPane) ((JDialog) window).getContentPane().getComponent(0);
+          if (input != null)
+            find(pane, JTextField.class).setText(input);
+          find(pane, JButton.class).doClick();
+          message[0] = String.valueOf(pane.getMessage());
+          return true;
+        }
+      return false;
+    });
+    return message[0];
   }
 
   // Starts an action that shows the main window's file chooser, and chooses that file
