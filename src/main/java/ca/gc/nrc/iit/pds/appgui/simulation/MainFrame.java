@@ -67,7 +67,7 @@ public class MainFrame extends JFrame
   //File table in the files directories panel
   int       tableIndex             = 0; // # of elements on the table
   Object[]  tableHeader            = new Object[]{"Model Name", "Header File", "CPP File"}; //Table header array
-  Object[][] tableData             = new Object[3][10]; // Table data array
+  Object[][] tableData             = new Object[10][3]; // Table data array
   String    fileSeparator          = null;
   
   private int   numberOfNodes         = -1;
@@ -180,7 +180,7 @@ public class MainFrame extends JFrame
   JFormattedTextField jFTextInc    = new JFormattedTextField();
   int       tableIndexInc          = 0; // # of elements on the table
   Object[]  tableHeaderInc         = new Object[]{"Include File Name"}; //Table header array
-  Object[][] tableDataInc          = new Object[3][20]; // Table data array
+  Object[][] tableDataInc          = new Object[20][3]; // Table data array
   JLabel jLabelInc                 = new JLabel();
   JScrollPane jScrollPaneInc       = new JScrollPane();
   JTable     jTableInc             = new JTable(tableDataInc,tableHeaderInc);
@@ -1303,6 +1303,7 @@ public class MainFrame extends JFrame
           sessionID = -1;
           jLabelSessionID.setText("        ");
           isLoggedOn = false;
+          userFrame = null;
           
         } //end of try block
         catch(Exception excep)

@@ -75,11 +75,13 @@ class ClientDriver {
     });
   }
 
+  // The showing window of that type made last (getFrames lists them in the order they were made)
   static <T extends Frame> T showing(Class<T> type) {
+    T found = null;
     for (Frame frame : Frame.getFrames())
       if (type.isInstance(frame) && frame.isShowing())
-        return type.cast(frame);
-    return null;
+        found = type.cast(frame);
+    return found;
   }
 
   // Log On, then the Login window: a new session, or the existing one of that ID

@@ -56,10 +56,13 @@ public class SessionAndUsersTest {
   }
 
   @Test
-  public void logOffEndsTheSession() throws Exception {
+  public void logOffEndsTheSessionAndUsersWorksInTheNextOne() throws Exception {
     MainFrame frame = mainFrame(true);
     logOn(frame, "admin", ADMIN_PASSWORD, null);
     int session = Integer.parseInt(sessionShown(frame));
+    edt(() -> frame.jButtonUsers.doClick());
+    UserFrame first = showing(UserFrame.class);
+    edt(() -> first.jButtonCancel.doClick());
     edt(() -> frame.jButtonLogoff.doClick());
     assertEquals("", sessionShown(frame));
     try {
@@ -70,6 +73,14 @@ public class SessionAndUsersTest {
     }
     logOn(frame, "admin", ADMIN_PASSWORD, null);
     assertTrue(sessionShown(frame).matches("\\d+"));
+    edt(() -> frame.jButtonUsers.doClick());
+    UserFrame users = showing(UserFrame.class);
+    edt(() -> {
+      users.jFTUsername.setText("frank");
+      users.jPasswordField.setText("frank");
+      users.jButtonAdd.doClick();
+    });
+    assertEquals("The user frank was added", edt(() -> users.statusBar.getText()));
   }
 
   @Test

@@ -115,6 +115,9 @@ public class SimulationJobsTest {
     assertSet(frame, frame.jButtonSelectSupport, frame.jButtonSetSupport, "support file", "support.dat", "1 2");
     assertSet(frame, frame.jButtonSelectInc, frame.jButtonSetInc, "include file", "rules.inc", "rule : 1 100 { t }");
     assertEquals("rules", edt(() -> frame.jTableInc.getValueAt(0, 0)));
+    for (String name : new String[] {"a.inc", "b.inc", "c.inc"})
+      set(frame, frame.jButtonSelectInc, frame.jButtonSetInc, file(name, "rule : 0 100 { t }"));
+    assertEquals("c", edt(() -> frame.jTableInc.getValueAt(3, 0)));
 
     chooseFile(frame, () -> frame.jButtonSelectH.doClick(), file("cell.h", "class Cell;"));
     assertEquals("The DEVS model cell.h and cell.cpp was set",
