@@ -27,6 +27,7 @@ import javax.swing.JButton;
 import javax.swing.JFormattedTextField;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
 import javax.swing.JRadioButton;
@@ -87,6 +88,8 @@ public class AuthenticateFrame extends JFrame {
         }
         catch (Exception exception) {
             exception.printStackTrace();
+            JOptionPane.showMessageDialog(this, exception.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+            this.dispose();
         }
     }
     private void jbInit() throws Exception {
@@ -191,6 +194,9 @@ public class AuthenticateFrame extends JFrame {
         }
         catch (RemoteException excep) {
             excep.printStackTrace();
+            JOptionPane.showMessageDialog(this, excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+        }catch (NumberFormatException excep) {
+            JOptionPane.showMessageDialog(this, "Please enter the ID of the existing session.", "Error", JOptionPane.ERROR_MESSAGE);
         }catch (NoSuchAlgorithmException exp) {
             exp.printStackTrace();
         } catch (UnsupportedEncodingException exception) {

@@ -292,6 +292,8 @@ public class MainFrame extends JFrame
       this.sessionID = id;
       this.jLabelSessionID.setText(Integer.toString(id));
       isLoggedOn = true;
+      jRBDistributed.setEnabled(false);
+      jRBParallel.setEnabled(false);
     }
   } //end of setSession method
  
@@ -633,7 +635,7 @@ public class MainFrame extends JFrame
       
       
       jTableInc.setPreferredScrollableViewportSize(new Dimension(200,40));
-      jTableInc.addFocusListener(new MainFrame_jTable1_focusAdapter(this));
+      jTableInc.addFocusListener(new MainFrame_jTableInc_focusAdapter(this));
       jTableInc.setForeground(Color.blue);
       jTableInc.setBorder(BorderFactory.createEtchedBorder());
       TableColumn columnInc = jTableInc.getColumnModel().getColumn(0);  
@@ -703,6 +705,7 @@ public class MainFrame extends JFrame
       this.jButtonSelectH.setEnabled(true);
       this.jButtonSelectCPP.setEnabled(true);
       this.jButtonSetDEVS.setEnabled(true);
+      this.jButtonRetrieveTmp.setEnabled(true);
       
       jComboServiceAddress.setSelectedIndex(0);
       mode = MODE_DISTRIBUTED;
@@ -718,6 +721,7 @@ public class MainFrame extends JFrame
       this.jButtonSelectH.setEnabled(false);
       this.jButtonSelectCPP.setEnabled(false);
       this.jButtonSetDEVS.setEnabled(false);
+      this.jButtonRetrieveTmp.setEnabled(false);
       
       jComboServiceAddress.setSelectedIndex(1);
       mode = MODE_PARALLEL;
@@ -1063,7 +1067,7 @@ public class MainFrame extends JFrame
                 
                 this.isIncFileSet = true; 
                 //display the file name in the include file table
-                if  ( tableIndexInc < 10 )
+                if  ( tableIndexInc < 20 )
                 { 
                    tableDataInc[tableIndexInc][0] = incShortName.substring(0,incShortName.lastIndexOf("."));
                    tableIndexInc++;
@@ -1303,6 +1307,8 @@ public class MainFrame extends JFrame
           sessionID = -1;
           jLabelSessionID.setText("        ");
           isLoggedOn = false;
+          jRBDistributed.setEnabled(true);
+          jRBParallel.setEnabled(true);
           userFrame = null;
           
         } //end of try block
@@ -1399,6 +1405,7 @@ public class MainFrame extends JFrame
      {
         try
         {
+           int interval = Integer.parseInt(this.jTextInterval.getText().toString());
            
            if ( jCheckBoxParsing.isSelected() == true )
            {
@@ -1463,11 +1470,20 @@ public class MainFrame extends JFrame
            
            //Starting the timed monitor that keeps checking on the
            //simulation status
-           statusTimer = new Timer(Integer.parseInt(this.jTextInterval.getText().toString()), 
+           if ( statusTimer != null )
+             statusTimer.stop();
+           statusTimer = new Timer(interval, 
                                    this.new StatusMonitor());
            statusTimer.start();
 
         } //end of try block
+        catch(NumberFormatException excep)
+        {
+           JOptionPane.showMessageDialog(this,
+                                         "The interval and the number of nodes must be whole numbers.",
+                                         "Error",
+                                         JOptionPane.ERROR_MESSAGE);
+        } //end of catch block
         catch(Exception excep)
         {
            excep.printStackTrace(); 

@@ -10,6 +10,5 @@ class MainFrame_jButtonPartition_actionAdapter implements ActionListener {
   }
   public void actionPerformed(ActionEvent e) {
     adaptee.jButtonSelectPartition_actionPerformed(e);
-    adaptee.jButtonSelectPartition_actionPerformed(e);
   }
 }

@@ -11,14 +11,17 @@ import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileReader;
 import java.io.FileWriter;
 
 import javax.activation.DataHandler;
 import javax.swing.BorderFactory;
 import javax.swing.JFrame;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
+import javax.swing.SwingUtilities;
 
 import org.jdesktop.swingworker.SwingWorker;
 
@@ -28,13 +31,13 @@ public class SaveMonitor extends JFrame {
     private final int MODE_PARALLEL = 2;
     private int mode = MODE_DISTRIBUTED;
 
-    public static String fileName = null;
-    public static int sessionID;
+    public String fileName = null;
+    public int sessionID;
 
-    public static CDppPortType cdppPortType = null;
-    public static PCDppPortType pcdppPortType = null;
+    public CDppPortType cdppPortType = null;
+    public PCDppPortType pcdppPortType = null;
     
-    private static SaveMonitor saveMonitorInstance = null;
+    private SaveMonitor saveMonitorInstance = null;
 
     XYLayout xYLayout1 = new XYLayout();
     JPanel jPanel1 = new JPanel();
@@ -42,12 +45,12 @@ public class SaveMonitor extends JFrame {
     XYLayout xYLayout3 = new XYLayout();
     XYLayout xYLayout4 = new XYLayout();
 
-    static JProgressBar jProgressBarMonitor = new JProgressBar();
+    JProgressBar jProgressBarMonitor = new JProgressBar();
 
     SwingWorker<Void,Void> fileSaver = new SwingWorker<Void, Void> (){
         @Override
         public Void doInBackground(){
-            savingStarted();
+            SwingUtilities.invokeLater(new Runnable(){ public void run(){ savingStarted(); } });
 
             DataHandler dhReceivedLogFile = null;
             try{
@@ -75,11 +78,18 @@ public class SaveMonitor extends JFrame {
                     in.close();
                     out.close();
                 }
+                else throw new FileNotFoundException(receivedLogFile.getPath());
                 dhReceivedLogFile = null;
-                savingStopped();
+                SwingUtilities.invokeLater(new Runnable(){ public void run(){ savingStopped(); } });
             }
-            catch(Exception excep){
+            catch(final Exception excep){
                 excep.printStackTrace();
+                SwingUtilities.invokeLater(new Runnable(){
+                    public void run(){
+                        JOptionPane.showMessageDialog(saveMonitorInstance, "The log file was NOT saved: " + excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+                        saveMonitorInstance.dispose();
+                    }
+                });
             }
             return null;
         }
@@ -87,10 +97,10 @@ public class SaveMonitor extends JFrame {
 
     public SaveMonitor(int sessionID, String fileName, CDppPortType cdppPortType) {
         saveMonitorInstance = this;
-        SaveMonitor.sessionID = sessionID;
-        SaveMonitor.fileName = fileName;
+        this.sessionID = sessionID;
+        this.fileName = fileName;
 
-        SaveMonitor.cdppPortType = cdppPortType;
+        this.cdppPortType = cdppPortType;
         mode = MODE_DISTRIBUTED;
 
         jbInit();
@@ -99,24 +109,24 @@ public class SaveMonitor extends JFrame {
 
     public SaveMonitor(int sessionID, String fileName, PCDppPortType pcdppPortType) {
         saveMonitorInstance = this;
-        SaveMonitor.sessionID = sessionID;
-        SaveMonitor.fileName = fileName;
+        this.sessionID = sessionID;
+        this.fileName = fileName;
 
-        SaveMonitor.pcdppPortType = pcdppPortType;
+        this.pcdppPortType = pcdppPortType;
         mode = MODE_PARALLEL;
 
         jbInit();
         fileSaver.execute();
     }
 
-    public static void savingStarted(){
+    public void savingStarted(){
         jProgressBarMonitor.setEnabled(true);
         jProgressBarMonitor.setStringPainted(true);
         jProgressBarMonitor.setString("Saving the  log file!");
         jProgressBarMonitor.setIndeterminate(true);
     }
 
-    public static void savingStopped(){
+    public void savingStopped(){
         jProgressBarMonitor.setEnabled(false);
         jProgressBarMonitor.setStringPainted(false);
         jProgressBarMonitor.setString("The log file was saved!");

@@ -53,6 +53,12 @@ public class SessionAndUsersTest {
     logOn(other, "admin", ADMIN_PASSWORD, carols);
     assertEquals("", sessionShown(other));
     assertEquals("You are NOT logged on !", answerDialog(() -> other.jButtonLogoff.doClick(), null));
+
+    MainFrame noProtocol = mainFrame(false);
+    edt(() -> noProtocol.jComboServiceAddress.setSelectedItem("localhost:" + port + "/axis/services/CDppPortType"));
+    String message = answerDialog(() -> noProtocol.jButtonLogin.doClick(), null);
+    assertEquals("unknown protocol: localhost", message);
+    assertEquals(null, edt(() -> showing(AuthenticateFrame.class)));
   }
 
   @Test
@@ -63,8 +69,10 @@ public class SessionAndUsersTest {
     edt(() -> frame.jButtonUsers.doClick());
     UserFrame first = showing(UserFrame.class);
     edt(() -> first.jButtonCancel.doClick());
+    edt(() -> frame.jRBDistributed.doClick());
     edt(() -> frame.jButtonLogoff.doClick());
     assertEquals("", sessionShown(frame));
+    assertTrue(edt(() -> frame.jRBDistributed.isEnabled()));
     try {
       frame.getPCDppPortType().logOff(session);
       org.junit.Assert.fail("an ended session is refused");

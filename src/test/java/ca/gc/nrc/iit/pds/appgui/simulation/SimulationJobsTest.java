@@ -76,7 +76,7 @@ public class SimulationJobsTest {
   // The log archive, saved through the save monitor: its entries and their text
   Map<String, String> retrieveLogArchive(MainFrame frame) throws Exception {
     File tar = retrieve(frame, frame.jButtonRetrieveLog, ".tar");
-    waitFor(() -> "The log file was saved!".equals(SaveMonitor.jProgressBarMonitor.getString()));
+    waitFor(() -> showing(SaveMonitor.class) == null);
     Map<String, String> entries = new HashMap<String, String>();
     TarArchiveInputStream in = new TarArchiveInputStream(new FileInputStream(tar));
     for (TarArchiveEntry entry = in.getNextEntry(); entry != null; entry = in.getNextEntry()) {
@@ -202,6 +202,16 @@ public class SimulationJobsTest {
     Map<String, String> archive = retrieveLogArchive(frame);
     assertEquals("", archive.get("output.out"));
     assertTrue(archive.get("session.log").contains("setNumberOfNodes 4\nstartSimulationService\n"));
+  }
+
+  @Test
+  public void aLogArchiveThatCannotBeRetrievedIsReported() throws Exception {
+    MainFrame frame = loggedOn(false);
+    MainFrame existing = mainFrame(false);
+    logOn(existing, "admin", ADMIN_PASSWORD, sessionShown(frame));
+    retrieve(existing, existing.jButtonRetrieveLog, ".tar");
+    assertEquals("The log file was NOT saved: The file logs.tar does not exist", answerDialog(() -> {}, null));
+    waitFor(() -> showing(SaveMonitor.class) == null);
   }
 
   @Test
