@@ -7,6 +7,7 @@
  */
 package SimulationService.stubs;
 
+import java.io.IOException;
 import java.net.URL;
 import java.rmi.RemoteException;
 
@@ -33,6 +34,14 @@ public class CDppPortTypeBindingStub extends org.apache.axis.client.Stub impleme
         }
         call.setTargetEndpointAddress(cachedEndpoint);
         call.setOperationName(new QName(NAMESPACE, operation));
+        // A file that cannot be read fails the call here, before a request goes out without it
+        for (Object argument : arguments)
+            if (argument instanceof DataHandler)
+                try {
+                    ((DataHandler) argument).getInputStream().close();
+                } catch (IOException e) {
+                    throw new AxisFault(e.getMessage());
+                }
         return call.invoke(arguments);
     }
 

@@ -912,6 +912,7 @@ public class MainFrame extends JFrame
            catch(Exception excep)
              {
                 excep.printStackTrace();
+                JOptionPane.showMessageDialog(this, excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
              } //end of catch block
         } //end of outer if 
       else if ( devsHFileName == null && devsCPPFileName == null )
@@ -1017,6 +1018,7 @@ public class MainFrame extends JFrame
              catch(Exception excep)
              {
                 excep.printStackTrace(); 
+                JOptionPane.showMessageDialog(this, excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
              } //end of catch block
          } //end of else
        
@@ -1078,6 +1080,7 @@ public class MainFrame extends JFrame
              catch(Exception excep)
              {
                 excep.printStackTrace(); 
+                JOptionPane.showMessageDialog(this, excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
              } //end of catch block
          } //end of else
        
@@ -1131,6 +1134,7 @@ public class MainFrame extends JFrame
             catch(Exception excep)
             {
                excep.printStackTrace();
+               JOptionPane.showMessageDialog(this, excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
             } //end of catch block
 
           } //end of else
@@ -1175,6 +1179,7 @@ public class MainFrame extends JFrame
              catch(Exception excep)
              {
                 excep.printStackTrace();
+                JOptionPane.showMessageDialog(this, excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
              } //end of catch block
           }  //end of else
    } //end of jButtonSetPartition_actionPerformed method
@@ -1225,6 +1230,7 @@ public class MainFrame extends JFrame
          catch(Exception excep)
          {
             excep.printStackTrace(); 
+            JOptionPane.showMessageDialog(this, excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
          } //end of catch block
          
       }  //end of else   
@@ -1278,6 +1284,7 @@ public class MainFrame extends JFrame
              catch(Exception excep)
              {
                 excep.printStackTrace(); 
+                JOptionPane.showMessageDialog(this, excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
              } //end of catch block
                 
           }  //end of else   

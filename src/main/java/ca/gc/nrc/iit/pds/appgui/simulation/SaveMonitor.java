@@ -67,16 +67,15 @@ public class SaveMonitor extends JFrame {
                 File receivedLogFile = new File(dhReceivedLogFile.getName());
                 if(receivedLogFile.exists()){
                     File savedLogFile = new File(fileName);
-                    BufferedReader                         in              =       new    BufferedReader(new   FileReader(receivedLogFile));
-                    BufferedWriter              out             =       new    BufferedWriter(new   FileWriter(savedLogFile));
+                    // The files are closed when the copy ends or fails.
+                    try (BufferedReader                         in              =       new    BufferedReader(new   FileReader(receivedLogFile));
+                    BufferedWriter              out             =       new    BufferedWriter(new   FileWriter(savedLogFile))) {
         // Read character by character
                     int c = -1;
                     while((c = in.read())!=-1){
                         out.write((char)c);
                     }
-                // Close the files.
-                    in.close();
-                    out.close();
+                    }
                 }
                 else throw new FileNotFoundException(receivedLogFile.getPath());
                 dhReceivedLogFile = null;

@@ -128,7 +128,7 @@ public class SimulationJobsTest {
   }
 
   @Test
-  public void setWithNoFileSelectedShowsItsError() throws Exception {
+  public void setWithNoFileOrAMissingFileShowsItsError() throws Exception {
     MainFrame frame = mainFrame(false);
     assertEquals("Please log in before performing this step.", answerDialog(() -> frame.jButtonSetMA.doClick(), null));
     logOn(frame, "admin", ADMIN_PASSWORD, null);
@@ -140,6 +140,10 @@ public class SimulationJobsTest {
     assertEquals("Please select the H & CPP files first", answerDialog(() -> frame.jButtonSetDEVS.doClick(), null));
     chooseFile(frame, () -> frame.jButtonSelectH.doClick(), file("cell.h", "class Cell;"));
     assertEquals("Please select the CPP file first", answerDialog(() -> frame.jButtonSetDEVS.doClick(), null));
+    File missing = new File(folder.getRoot(), "missing.xml");
+    chooseFile(frame, () -> frame.jButtonSelectGC.doClick(), missing);
+    assertEquals(missing + " (No such file or directory)",
+                 answerDialog(() -> frame.jButtonSetGC.doClick(), null));
 
     MainFrame parallel = loggedOn(true);
     assertEquals("Please select the Partition file first.",
