@@ -1779,19 +1779,18 @@ public class MainFrame extends JFrame
              File savedTmpFile = new File(savedTmpFileName);
              
              //wrap the file into a buffered reader
-             BufferedReader in  = new BufferedReader(new FileReader(receivedTmpFile));
+             try ( BufferedReader in  = new BufferedReader(new FileReader(receivedTmpFile));
              
              //wrap the target file into a buffered writer
-             BufferedWriter out = new BufferedWriter(new FileWriter(savedTmpFile));
+             BufferedWriter out = new BufferedWriter(new FileWriter(savedTmpFile)) ) {
              
              int c = -1; 
              //copy one character at a time until the EOF is reached
              while ( ( c = in.read()) != -1 ) 
                    out.write((char)c);
              
-             //close the streams
-             in.close();
-             out.close();
+             //the streams are closed when the copy ends or fails
+             }
              
              this.statusBar.setText("The temporary MA file was retrieved successfully!");
 
@@ -1801,6 +1800,7 @@ public class MainFrame extends JFrame
          catch(Exception excep)
          {
            excep.printStackTrace();
+           JOptionPane.showMessageDialog(this, excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
          } //end of catch block
        } //end of if
    } //end of retreiveTmpFile method
@@ -1840,19 +1840,18 @@ public class MainFrame extends JFrame
              File savedOutputFile = new File(savedOutputFileName);
              
              //wrap the file into a buffered reader
-             BufferedReader in  = new BufferedReader(new FileReader(receivedOutputFile));
+             try ( BufferedReader in  = new BufferedReader(new FileReader(receivedOutputFile));
              
              //wrap the target file into a buffered writer
-             BufferedWriter out = new BufferedWriter(new FileWriter(savedOutputFile));
+             BufferedWriter out = new BufferedWriter(new FileWriter(savedOutputFile)) ) {
              
              int c = -1; 
              //copy one character at a time until the EOF is reached
              while ( ( c = in.read()) != -1 ) 
                    out.write((char)c);
              
-             //close the streams
-             in.close();
-             out.close();
+             //the streams are closed when the copy ends or fails
+             }
              
              this.statusBar.setText("The output file was retrieved successfully!");
 
@@ -1862,6 +1861,7 @@ public class MainFrame extends JFrame
          catch(Exception excep)
          {
            excep.printStackTrace();
+           JOptionPane.showMessageDialog(this, excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
          } //end of catch block
        } //end of if
    } //end of retrieveOutputFile method
@@ -1902,19 +1902,18 @@ public class MainFrame extends JFrame
              File savedParsingInfoFile = new File(savedParsingInfoFileName);
              
              //wrap the file into a buffered reader
-             BufferedReader in  = new BufferedReader(new FileReader(receivedParsingInfoFile));
+             try ( BufferedReader in  = new BufferedReader(new FileReader(receivedParsingInfoFile));
              
              //wrap the target file into a buffered writer
-             BufferedWriter out = new BufferedWriter(new FileWriter(savedParsingInfoFile));
+             BufferedWriter out = new BufferedWriter(new FileWriter(savedParsingInfoFile)) ) {
              
              int c = -1; 
              //copy one character at a time until the EOF is reached
              while ( ( c = in.read()) != -1 ) 
                    out.write((char)c);
              
-             //close the streams
-             in.close();
-             out.close();
+             //the streams are closed when the copy ends or fails
+             }
              
              this.statusBar.setText("The parsing info. file was retrieved successfully!");
 
@@ -1924,6 +1923,7 @@ public class MainFrame extends JFrame
          catch(Exception excep)
          {
            excep.printStackTrace();
+           JOptionPane.showMessageDialog(this, excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
          } //end of catch block
        } //end of if
    } //end of retrieParsingInfoLog method
@@ -1965,19 +1965,18 @@ public class MainFrame extends JFrame
              File savedSessionLogFile = new File(savedSessionLogFileName);
              
              //wrap the file into a buffered reader
-             BufferedReader in  = new BufferedReader(new FileReader(receivedSessionLogFile));
+             try ( BufferedReader in  = new BufferedReader(new FileReader(receivedSessionLogFile));
              
              //wrap the target file into a buffered writer
-             BufferedWriter out = new BufferedWriter(new FileWriter(savedSessionLogFile));
+             BufferedWriter out = new BufferedWriter(new FileWriter(savedSessionLogFile)) ) {
              
              int c = -1; 
              //copy one character at a time until the EOF is reached
              while ( ( c = in.read()) != -1 ) 
                    out.write((char)c);
              
-             //close the streams
-             in.close();
-             out.close();
+             //the streams are closed when the copy ends or fails
+             }
              
              this.statusBar.setText("The session log file was retrieved successfully!");
 
@@ -1987,6 +1986,7 @@ public class MainFrame extends JFrame
          catch(Exception excep)
          {
            excep.printStackTrace();
+           JOptionPane.showMessageDialog(this, excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
          } //end of catch block
        } //end of if
    } //end of retrieveSessionLog method

@@ -209,10 +209,12 @@ public class SimulationJobsTest {
   }
 
   @Test
-  public void aLogArchiveThatCannotBeRetrievedIsReported() throws Exception {
+  public void aResultThatCannotBeRetrievedIsReported() throws Exception {
     MainFrame frame = loggedOn(false);
     MainFrame existing = mainFrame(false);
     logOn(existing, "admin", ADMIN_PASSWORD, sessionShown(frame));
+    retrieve(existing, existing.jButtonOutput, ".out");
+    assertEquals("The file output.out does not exist", answerDialog(() -> {}, null));
     retrieve(existing, existing.jButtonRetrieveLog, ".tar");
     assertEquals("The log file was NOT saved: The file logs.tar does not exist", answerDialog(() -> {}, null));
     waitFor(() -> showing(SaveMonitor.class) == null);
