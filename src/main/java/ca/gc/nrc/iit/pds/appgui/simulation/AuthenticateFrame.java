@@ -130,7 +130,7 @@ public class AuthenticateFrame extends JFrame {
         jRBExsisting.setText("Exsisting Session");
         jRBExsisting.addActionListener(new AuthenticateFrame_jRBExsisting_actionAdapter(this));
         jTFSessionID.setEnabled(false);
-        jTFSessionID.setFont(new java.awt.Font("SansSerif", 0, 12));
+        jTFSessionID.setFont(new java.awt.Font("SansSerif", Font.PLAIN, 12));
 
         this.getContentPane().add(jPanel1, java.awt.BorderLayout.CENTER);
 

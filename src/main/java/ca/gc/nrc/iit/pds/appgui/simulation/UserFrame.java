@@ -89,10 +89,10 @@ public class UserFrame extends JFrame{
 		setResizable(false);
 
 		setTitle("Users");
-		jLabelUsername.setFont(new java.awt.Font("Dialog", 1, 12));
+		jLabelUsername.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 		jLabelUsername.setForeground(Color.blue);
 		jLabelUsername.setText("Username");
-		jLabelPassword.setFont(new java.awt.Font("Dialog", 1, 12));
+		jLabelPassword.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 		jLabelPassword.setForeground(Color.blue);
 		jLabelPassword.setText("Password");
 		jButtonUpdate.setText("Update");
@@ -102,13 +102,13 @@ public class UserFrame extends JFrame{
 		jButtonAdd.addActionListener(new UserFrame_jButtonAdd_actionAdapter(this));
 		jButtonDelete.setText("Delete");
 		jButtonDelete.addActionListener(new userFrame_jButtonDelete_actionAdapter(this));
-		jLabelRole.setFont(new java.awt.Font("Dialog", 1, 12));
+		jLabelRole.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 		jLabelRole.setForeground(Color.blue);
 		jLabelRole.setText("Role");
 
 		jButtonCancel.setText("Cancel");
 		jButtonCancel.addActionListener(new UserFrame_jButtonCancel_actionAdapter(this));
-		statusBar.setFont(new java.awt.Font("Dialog", 1, 12));
+		statusBar.setFont(new java.awt.Font("Dialog", Font.BOLD, 12));
 		statusBar.setBorder(BorderFactory.createEtchedBorder());
 		statusBar.setText(" ");
 		getContentPane().add(jPanel1, BorderLayout.CENTER);
