@@ -36,8 +36,6 @@ public class SaveMonitor extends JFrame {
 
     public CDppPortType cdppPortType = null;
     public PCDppPortType pcdppPortType = null;
-    
-    private SaveMonitor saveMonitorInstance = null;
 
     XYLayout xYLayout1 = new XYLayout();
     JPanel jPanel1 = new JPanel();
@@ -68,8 +66,8 @@ public class SaveMonitor extends JFrame {
                 if(receivedLogFile.exists()){
                     File savedLogFile = new File(fileName);
                     // The files are closed when the copy ends or fails.
-                    try (BufferedReader                         in              =       new    BufferedReader(new   FileReader(receivedLogFile));
-                    BufferedWriter              out             =       new    BufferedWriter(new   FileWriter(savedLogFile))) {
+                    try (BufferedReader in = new BufferedReader(new FileReader(receivedLogFile));
+                         BufferedWriter out = new BufferedWriter(new FileWriter(savedLogFile))) {
         // Read character by character
                     int c = -1;
                     while((c = in.read())!=-1){
@@ -85,8 +83,8 @@ public class SaveMonitor extends JFrame {
                 excep.printStackTrace();
                 SwingUtilities.invokeLater(new Runnable(){
                     public void run(){
-                        JOptionPane.showMessageDialog(saveMonitorInstance, "The log file was NOT saved: " + excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
-                        saveMonitorInstance.dispose();
+                        JOptionPane.showMessageDialog(SaveMonitor.this, "The log file was NOT saved: " + excep.getMessage(), "Error", JOptionPane.ERROR_MESSAGE);
+                        SaveMonitor.this.dispose();
                     }
                 });
             }
@@ -95,7 +93,6 @@ public class SaveMonitor extends JFrame {
     };
 
     public SaveMonitor(int sessionID, String fileName, CDppPortType cdppPortType) {
-        saveMonitorInstance = this;
         this.sessionID = sessionID;
         this.fileName = fileName;
 
@@ -107,7 +104,6 @@ public class SaveMonitor extends JFrame {
     }
 
     public SaveMonitor(int sessionID, String fileName, PCDppPortType pcdppPortType) {
-        saveMonitorInstance = this;
         this.sessionID = sessionID;
         this.fileName = fileName;
 
@@ -130,7 +126,7 @@ public class SaveMonitor extends JFrame {
         jProgressBarMonitor.setStringPainted(false);
         jProgressBarMonitor.setString("The log file was saved!");
         jProgressBarMonitor.setIndeterminate(false);
-        saveMonitorInstance.dispose();
+        this.dispose();
     }
 
     private void jbInit() {
