@@ -1412,7 +1412,7 @@ public class MainFrame extends JFrame
      {
         try
         {
-           int interval = Integer.parseInt(this.jTextInterval.getText().toString());
+           int interval = Integer.parseInt(this.jTextInterval.getText());
            
            if ( jCheckBoxParsing.isSelected() == true )
            {
